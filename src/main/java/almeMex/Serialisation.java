@@ -1,6 +1,7 @@
 package almeMex;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.PersistenceException;
@@ -25,7 +26,7 @@ public class Serialisation {
 			File source = new File(nomFichier);
 			// Simple runs the @Validate method here, so a bad date surfaces as
 			// PersistenceException.
-			parametresApplication = serializer.read(ParametresApplication.class, source);
+			parametresApplication = lire(serializer, ParametresApplication.class, source);
 		tableauParametresApplication[0]=parametresApplication;
 	}
 
@@ -39,7 +40,7 @@ public class Serialisation {
 		File source = new File(nomFichier);
 		// Reading goes through setListPhonemeGraphemes, so the returned object is already sorted
 		// and its phoneme map is built.
-		PhonemesGraphemes phonemesSAMPAGraphemes = serializer.read(
+		PhonemesGraphemes phonemesSAMPAGraphemes = lire(serializer,
 				PhonemesGraphemes.class, source);
 			tableauDunPhonemesSAMPAGraphemes[0] = phonemesSAMPAGraphemes;
 
@@ -54,9 +55,21 @@ public class Serialisation {
 		Serializer serializer = new Persister();
 		File source = new File(nomFichier);
 
-		relationsSAMPASimplifiesEtSAMPAs[0] = serializer.read(
+		relationsSAMPASimplifiesEtSAMPAs[0] = lire(serializer,
 				RelationsSAMPASimplifiesEtSAMPAs.class, source);
 	
+	}
+
+	/**
+	 * Simple rend l'exception d'une méthode @Validate dans une InvocationTargetException :
+	 * on relance l'exception d'origine, pour que son message soit affiché.
+	 */
+	private static <T> T lire(Serializer serializer, Class<T> classe, File source) throws Exception {
+		try {
+			return serializer.read(classe, source);
+		} catch (InvocationTargetException excep) {
+			throw (Exception) excep.getCause();
+		}
 	}
 
 }
