@@ -36,7 +36,7 @@ import org.simpleframework.xml.core.PersistenceException;
 
 public class EcranPremier extends JFrame {
 
-	static String adresseDuSite = "http://www.cnrtl.fr/morphologie/";
+	static String adresseDuSite = System.getProperty("adresseDuSite", "http://www.cnrtl.fr/morphologie/"); //modifiable par -DadresseDuSite=...
 	static String nomFichierParametrage = "ParametresApplication.xml";
 	private Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);//curseur qui signifie que l'ordinautateur travaille
 	private Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);//curseur par défaut
