@@ -72,7 +72,7 @@ public class SocupeReglesDeSAMPAaSAMPA {
 				if (bConditionSurSampa &&  mConditionSurOrtho.find()) {
 					Pattern patternActionSiOui;
 					patternActionSiOui=Pattern.compile(regleDeSAMPAaSAMPA.getActionSiOui().getLePhoneme());
-					mActionSiOui = pConditionSurSAMPA.matcher(uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
+					mActionSiOui = patternActionSiOui.matcher(uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
 					uneTranscriptionEnCouleurUnMot.setPhonetiqueSAMPA(mActionSiOui.replaceAll(regleDeSAMPAaSAMPA.getActionSiOui().getEstRemplacePar()));
 				}
 				else {
@@ -81,7 +81,7 @@ public class SocupeReglesDeSAMPAaSAMPA {
 					if (regleDeSAMPAaSAMPA.getActionSiNon()!=null) {
 						Pattern patternActionSiNon;
 						patternActionSiNon=Pattern.compile(regleDeSAMPAaSAMPA.getActionSiNon().getLePhoneme());
-						mActionSiNon = pConditionSurSAMPA.matcher(uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
+						mActionSiNon = patternActionSiNon.matcher(uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
 						uneTranscriptionEnCouleurUnMot.setPhonetiqueSAMPA(mActionSiNon.replaceAll(regleDeSAMPAaSAMPA.getActionSiNon().getEstRemplacePar()));
 					}
 				}

@@ -320,10 +320,9 @@ public class Util {
                 if (bConditionSurSampa && mConditionSurOrtho.find()) {
                     Pattern pActionSiOui = Pattern.compile(regleDeSAMPAaSAMPA.
                             getActionSiOui().getLePhoneme());
-                    // The substitution runs over the matches of the SAMPA condition pattern, so
-                    // each occurrence of the condition is replaced by getEstRemplacePar. That text
-                    // is a regex replacement string, in which "$" and "\" are special.
-                    Matcher mActionSiOui = pConditionSurSAMPA.matcher(
+                    // Each occurrence of the action's LePhoneme is replaced by getEstRemplacePar.
+                    // That text is a regex replacement string, in which "$" and "\" are special.
+                    Matcher mActionSiOui = pActionSiOui.matcher(
                             uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
                     uneTranscriptionEnCouleurUnMot.setPhonetiqueSAMPA(mActionSiOui
                             .replaceAll(regleDeSAMPAaSAMPA.getActionSiOui().
@@ -332,13 +331,11 @@ public class Util {
                     //Gere le cas ou les conditions ne sont pas toutes remplies.
                     //Gerer le cas do la regle ne contient pas un action Si Non.
                     if (regleDeSAMPAaSAMPA.getActionSiNon() != null) {
-                        // Here too the substitution runs over matches of the SAMPA condition. When
-                        // that condition found nothing, the phonetics is left unchanged. So this
-                        // branch only alters words where the SAMPA condition held and the spelling
-                        // condition did not.
+                        // Here too the action's LePhoneme is replaced, whether or not the SAMPA
+                        // condition held.
                         Pattern pActionSiNon = Pattern.compile(regleDeSAMPAaSAMPA.
                                 getActionSiNon().getLePhoneme());
-                        Matcher mActionSiNon = pConditionSurSAMPA.matcher(
+                        Matcher mActionSiNon = pActionSiNon.matcher(
                                 uneTranscriptionEnCouleurUnMot.getPhonetiqueSAMPA());
                         uneTranscriptionEnCouleurUnMot.setPhonetiqueSAMPA(mActionSiNon
                                 .replaceAll(regleDeSAMPAaSAMPA.getActionSiNon().
