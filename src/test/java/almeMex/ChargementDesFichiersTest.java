@@ -52,13 +52,13 @@ public class ChargementDesFichiersTest {
 			assertTrue(excep.getMessage(), excep.getMessage().startsWith("Le phoneme SAMPA A n'existe pas"));
 		}
 
-		RelationsSAMPASimplifiesEtSAMPAs double_ = relations("<relationSAMPASimplifieEtSAMPAs><phonemeSAMPASimplifie>a</phonemeSAMPASimplifie>"
+		RelationsSAMPASimplifiesEtSAMPAs enDouble = relations("<relationSAMPASimplifieEtSAMPAs><phonemeSAMPASimplifie>a</phonemeSAMPASimplifie>"
 				+ "<phonemesSAMPA><string>a</string></phonemesSAMPA><couleur>red</couleur></relationSAMPASimplifieEtSAMPAs>"
 				+ "<relationSAMPASimplifieEtSAMPAs><phonemeSAMPASimplifie>A</phonemeSAMPASimplifie>"
 				+ "<phonemesSAMPA><string>a</string></phonemesSAMPA><couleur>blue</couleur></relationSAMPASimplifieEtSAMPAs>");
 		Map<String, String> dict = new HashMap<String, String>();
 		try {
-			Util.creerDictClefSAMPAValeurSAMPASimplifie(double_, dict);
+			Util.creerDictClefSAMPAValeurSAMPASimplifie(enDouble, dict);
 			fail("phonème double attendu");
 		} catch (PhonemeSAMPADoubleDsRelation excep) {
 			assertEquals("Le phonemeSAMPA suivant: a existe deux fois dans le fichier relation.", excep.getMessage());
