@@ -50,8 +50,9 @@ public class ActionColorierMots extends AbstractAction {
         String nomDuFichier=frame.getFcChercherFichier().getSelectedFile().getPath();
         // A dot that is neither first nor last counts as an extension. "texte" becomes
         // "texte.html", while "texte.txt" stays as it is.
-        int i = nomDuFichier.lastIndexOf('.');
-        if(i > 0 && i < nomDuFichier.length()-1) {
+        String nomSansDossier=frame.getFcChercherFichier().getSelectedFile().getName();
+        int i = nomSansDossier.lastIndexOf('.');
+        if(i > 0 && i < nomSansDossier.length()-1) {
         	//pas besoin de rajouter l'extention du fichier
         }
         else {

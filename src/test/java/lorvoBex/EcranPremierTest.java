@@ -86,13 +86,15 @@ public class EcranPremierTest {
 	@Test
 	public void laMiseEnCouleurEcritChaqueMotEnCouleur() throws Exception {
 		demarrerAvecLeBouchon();
-		ecran.getFcChercherFichier().setSelectedFile(new File(dossier.getRoot(), "page"));
+		// le point du dossier n'est pas l'extension du nom choisi
+		File pages = dossier.newFolder("mes.pages");
+		ecran.getFcChercherFichier().setSelectedFile(new File(pages, "page"));
 		ecran.getZoneDeTexte().setText("Le chat mange un mauvais gâteau.\nL'oiseau chante, mon cœur aussi !");
 		for (String message : cliquer(bouton("Mise en couleur"))) {
 			assertFalse(message, message.contains("problèmes"));
 		}
 
-		String page = Files.readString(new File(dossier.getRoot(), "page.html").toPath());
+		String page = Files.readString(new File(pages, "page.html").toPath());
 		assertEquals("L|e|ch|at|m|an|ge|un|m|au|v|ais|g|â|te|au", morceauxEnCouleur(page, "bloc_dessous1"));
 		assertEquals("L&#39;|oi|se|au|ch|an|te|m|on|c|œu|r|au|ss|i", morceauxEnCouleur(page, "bloc_dessous2"));
 		assertEquals(morceauxEnCouleur(page, "bloc_dessous1"), morceauxEnCouleur(page, "bloc_dessus1"));
