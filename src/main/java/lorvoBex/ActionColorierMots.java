@@ -50,9 +50,7 @@ public class ActionColorierMots extends AbstractAction {
         String nomDuFichier=frame.getFcChercherFichier().getSelectedFile().getPath();
         // A dot that is neither first nor last counts as an extension. "texte" becomes
         // "texte.html", while "texte.txt" stays as it is.
-        String nomSansDossier=frame.getFcChercherFichier().getSelectedFile().getName();
-        int i = nomSansDossier.lastIndexOf('.');
-        if(i > 0 && i < nomSansDossier.length()-1) {
+        if(Util.getExtension(frame.getFcChercherFichier().getSelectedFile()) != null) {
         	//pas besoin de rajouter l'extention du fichier
         }
         else {
