@@ -85,6 +85,8 @@ public class PhonemeGraphemesCouleur implements Comparable<PhonemeGraphemesCoule
 		final PhonemeGraphemesCouleur unPhonemeGraphemesCouleur = (PhonemeGraphemesCouleur) obj;
 		if (phoneme == null) {
 			return unPhonemeGraphemesCouleur.getPhoneme() == null ? 0 : 1;
+		} else if (unPhonemeGraphemesCouleur.getPhoneme() == null) {
+			return -1;
 		} else
 			return phoneme.compareToIgnoreCase(unPhonemeGraphemesCouleur
 					.getPhoneme());

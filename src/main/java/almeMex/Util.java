@@ -57,6 +57,8 @@ public class Util {
                 String reg = entry.getKey();
                 if (dateSaisie.matches(reg)) {
                     SimpleDateFormat fmt = new SimpleDateFormat(entry.getValue());
+                    // Not lenient, so a date such as 31/02/2021 or 12/13/2021 is refused.
+                    fmt.setLenient(false);
                     try {
                         fmt.parse(dateSaisie.trim());
                         dateEstValide = true;
@@ -1036,10 +1038,11 @@ public class Util {
      * @param nomFichier
      * @param dictClefCouleurValeurNomCouleur
      * @param listeTranscriptionsEnCouleurUnMotFinis
+     * @throws IOException si le fichier n'a pas pu etre ecrit
      */
     public static void creationFichierHTML(String nomFichier,
             Map<String, String> dictClefCouleurValeurNomCouleur,
-            List<UneTranscriptionEnCouleurUnMot> listeTranscriptionsEnCouleurUnMotFinis) {
+            List<UneTranscriptionEnCouleurUnMot> listeTranscriptionsEnCouleurUnMotFinis) throws IOException {
         // Creation du fichier de sortie HTML
         StringBuffer entetePageHTML = new StringBuffer();
         StringBuffer partiEcssPageHTML = new StringBuffer();
@@ -1184,14 +1187,12 @@ public class Util {
         pageHTML.append(partieBodyPageHTML);
         OutputStreamWriter out = null;
         try {
-            // Write errors are only printed, so the caller is not told when the file was not
+            // A write error goes to the caller, which tells the user that the file was not
             // written.
             FileOutputStream fos = new FileOutputStream(nomFichier);
             // UTF-8 here matches the charset declared in the meta tag.
             out = new OutputStreamWriter(fos, "UTF8");
             out.write(pageHTML.toString());
-        } catch (IOException ex) {
-            ex.printStackTrace();
         } finally {
             try {
                 if (out != null) {

@@ -8,6 +8,7 @@ import exception.PhonemeSAMPADeMorphalouExistePasRelation;
 import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,14 @@ public class ActionColorierMots extends AbstractAction {
 	    }
         
         // The file is written even when messageErreur holds problems.
-        Util.creationFichierHTML(nomDuFichier,frame.getDictClefCouleurValeurNomCouleur(), listeTranscriptionsDesMotCouleurs);
+        try {
+        	Util.creationFichierHTML(nomDuFichier,frame.getDictClefCouleurValeurNomCouleur(), listeTranscriptionsDesMotCouleurs);
+        }
+        catch (IOException excep) {
+        	JOptionPane.showMessageDialog(null,  "Le fichier "+nomDuFichier+" n'a pas pu être écrit. \r\n"+excep.getMessage());
+        	frame.setCursor(frame.getDefaultCursor());
+        	return;
+        }
         Writer out=null;
         if (messageErreur.length()!=0) {
         	JOptionPane.showMessageDialog(null,"Le fichier de la mise en couleur des mots a été crée avec des problèmes. \r\n"+

@@ -27,15 +27,18 @@ public class ChargementDesFichiersTest {
 
 	@Test
 	public void unFichierMalFaitArreteLeChargement() throws Exception {
-		try {
-			Util.chargementDesDonneesDuFichierParametresApplication(fichier("<ParametragesDeLApplication>"
-					+ "<Date_du_fichier>2026-12-18</Date_du_fichier>"
-					+ "<nomFichierReglesDeSAMPAaSAMPA>r.xml</nomFichierReglesDeSAMPAaSAMPA><nomFichierRelation>s.xml</nomFichierRelation>"
-					+ "<nomFichierSAMPAGraphemes>p.xml</nomFichierSAMPAGraphemes><nomFichierReglesMorphalouPasAdequation>m.xml</nomFichierReglesMorphalouPasAdequation>"
-					+ "</ParametragesDeLApplication>"), new ParametresApplication[1]);
-			fail("date refusée attendue");
-		} catch (PersistenceException excep) {
-			assertEquals("Le format de la date n'est pas bon pour le fichier contenant les paramètres de l'application.", excep.getMessage());
+		// une date de forme inconnue, puis une date de bonne forme mais impossible
+		for (String date : new String[] { "2026-12-18", "31/02/2026" }) {
+			try {
+				Util.chargementDesDonneesDuFichierParametresApplication(fichier("<ParametragesDeLApplication>"
+						+ "<Date_du_fichier>" + date + "</Date_du_fichier>"
+						+ "<nomFichierReglesDeSAMPAaSAMPA>r.xml</nomFichierReglesDeSAMPAaSAMPA><nomFichierRelation>s.xml</nomFichierRelation>"
+						+ "<nomFichierSAMPAGraphemes>p.xml</nomFichierSAMPAGraphemes><nomFichierReglesMorphalouPasAdequation>m.xml</nomFichierReglesMorphalouPasAdequation>"
+						+ "</ParametragesDeLApplication>"), new ParametresApplication[1]);
+				fail("date refusée attendue : " + date);
+			} catch (PersistenceException excep) {
+				assertEquals("Le format de la date n'est pas bon pour le fichier contenant les paramètres de l'application.", excep.getMessage());
+			}
 		}
 
 		PhonemesGraphemes[] phonemes = new PhonemesGraphemes[1];
