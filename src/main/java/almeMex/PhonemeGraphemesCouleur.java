@@ -82,13 +82,12 @@ public class PhonemeGraphemesCouleur implements Comparable<PhonemeGraphemesCoule
 		// another null.
 		if (!(obj instanceof PhonemeGraphemesCouleur))
 			throw new ClassCastException("Un object PhonemeGraphemesCouleur est excepté.");
-		final PhonemeGraphemesCouleur unPhonemeGraphemesCouleur = (PhonemeGraphemesCouleur) obj;
 		if (phoneme == null) {
-			return unPhonemeGraphemesCouleur.getPhoneme() == null ? 0 : 1;
-		} else if (unPhonemeGraphemesCouleur.getPhoneme() == null) {
+			return obj.getPhoneme() == null ? 0 : 1;
+		} else if (obj.getPhoneme() == null) {
 			return -1;
 		} else
-			return phoneme.compareToIgnoreCase(unPhonemeGraphemesCouleur
+			return phoneme.compareToIgnoreCase(obj
 					.getPhoneme());
 	}
 

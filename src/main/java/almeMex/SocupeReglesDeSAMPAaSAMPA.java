@@ -36,7 +36,7 @@ public class SocupeReglesDeSAMPAaSAMPA {
 	public void  transformerDeSAMPAaSAMPA(List<UneTranscriptionEnCouleurUnMot> listeDeMotsEtSeparateursDuText,StringBuffer messageErreur) {
 	
 		Iterator<UneTranscriptionEnCouleurUnMot> iterUneTranscriptionEnCouleurUnMot=listeDeMotsEtSeparateursDuText.iterator();
-		Iterator iterRegleDeSAMPAaSAMPA;
+		Iterator<RegleDeSAMPAaSAMPA> iterRegleDeSAMPAaSAMPA;
 		
 		Pattern pConditionSurSAMPA;
 		Pattern pConditionSurOrtho;
@@ -53,7 +53,7 @@ public class SocupeReglesDeSAMPAaSAMPA {
 			if (uneTranscriptionEnCouleurUnMot.getEstCeUnMot()==false) continue;
 			iterRegleDeSAMPAaSAMPA =reglesDeSAMPAaSAMPA.getListeReglesDeSAMPAaSAMPA().iterator(); 
 			while (iterRegleDeSAMPAaSAMPA.hasNext()) {
-				RegleDeSAMPAaSAMPA regleDeSAMPAaSAMPA=(RegleDeSAMPAaSAMPA)iterRegleDeSAMPAaSAMPA.next();
+				RegleDeSAMPAaSAMPA regleDeSAMPAaSAMPA=iterRegleDeSAMPAaSAMPA.next();
 				// Patterns are compiled for every word and rule pair, so an invalid expression in
 				// the file throws PatternSyntaxException only when a word reaches it.
 				pConditionSurSAMPA=Pattern.compile(regleDeSAMPAaSAMPA.getConditionSurSAMPA());
@@ -64,8 +64,8 @@ public class SocupeReglesDeSAMPAaSAMPA {
 				// Example: orthography conditions "eau" and "au" give the pattern "eau|au", which
 				// matches if either one occurs in the spelling.
 				for (int i=0;i<regleDeSAMPAaSAMPA.getConditionSurOrthographe().size();i++) {
-					if (i==0) sMotifSurOrtho=(String)regleDeSAMPAaSAMPA.getConditionSurOrthographe().get(0);
-					else sMotifSurOrtho=sMotifSurOrtho+"|"+(String)regleDeSAMPAaSAMPA.getConditionSurOrthographe().get(i);
+					if (i==0) sMotifSurOrtho=regleDeSAMPAaSAMPA.getConditionSurOrthographe().get(0);
+					else sMotifSurOrtho=sMotifSurOrtho+"|"+regleDeSAMPAaSAMPA.getConditionSurOrthographe().get(i);
 				}
 				pConditionSurOrtho=Pattern.compile(sMotifSurOrtho);
 				mConditionSurOrtho = pConditionSurOrtho.matcher(uneTranscriptionEnCouleurUnMot.getOrthographeMot());

@@ -108,14 +108,14 @@ public class Util {
         Iterator<RelationSAMPASimplifieEtSAMPAs> iterateurRelation = relationsSAMPASimplifiesEtSAMPAs
                 .getListeRelationsSAMPASimplifiesEtSAMPAs().iterator();
         while (iterateurRelation.hasNext()) {
-            RelationSAMPASimplifieEtSAMPAs itemRelationSAMPASimplifieEtSAMPAs = (RelationSAMPASimplifieEtSAMPAs) iterateurRelation
+            RelationSAMPASimplifieEtSAMPAs itemRelationSAMPASimplifieEtSAMPAs = iterateurRelation
                     .next();
             Iterator<String> iterateurPhonemeSAMPA = itemRelationSAMPASimplifieEtSAMPAs
                     .getListePhonemeSAMPA().iterator();
             while (iterateurPhonemeSAMPA.hasNext()) {
                 // Entries with a null simplified phoneme or a null SAMPA phoneme are skipped
                 // without error.
-                String phonemeSAMPA = (String) iterateurPhonemeSAMPA.next();
+                String phonemeSAMPA = iterateurPhonemeSAMPA.next();
                 // Je veux generer une exception si je trouve un phoneme SAMPA
                 // double
                 if (itemRelationSAMPASimplifieEtSAMPAs
@@ -167,7 +167,7 @@ public class Util {
                 .getListeRelationsSAMPASimplifiesEtSAMPAs().iterator();
         PhonemeGraphemesCouleur phonemeSAMPASimplifieGraphemes = new PhonemeGraphemesCouleur();
         while (iterateurRelation.hasNext()) {
-            RelationSAMPASimplifieEtSAMPAs itemRelationSAMPASimplifieEtSAMPAs = (RelationSAMPASimplifieEtSAMPAs) iterateurRelation
+            RelationSAMPASimplifieEtSAMPAs itemRelationSAMPASimplifieEtSAMPAs = iterateurRelation
                     .next();
             permetCreerCouleurUnique += 1;
             // Cree phoneme SAMPA simplifie et graphemes
@@ -212,7 +212,7 @@ public class Util {
             final Iterator<String> iterateurPhonemeSAMPA = itemRelationSAMPASimplifieEtSAMPAs
                     .getListePhonemeSAMPA().iterator();
             while (iterateurPhonemeSAMPA.hasNext()) {
-                final String phonemeSAMPA = (String) iterateurPhonemeSAMPA
+                final String phonemeSAMPA = iterateurPhonemeSAMPA
                         .next();
                 // Every SAMPA phoneme of a relation must already be in the SAMPA graphemes list.
                 // Otherwise the exception stops the build, and the relations handled so far stay
@@ -226,7 +226,7 @@ public class Util {
                                     + " n'existe pas dans la liste "
                                     + "ListePhonemesSAMPAGraphemes.xml.");
                 }
-                final PhonemeGraphemesCouleur phonemeSAMPAGraphemes = (PhonemeGraphemesCouleur) phonemesSAMPAsGraphemes
+                final PhonemeGraphemesCouleur phonemeSAMPAGraphemes = phonemesSAMPAsGraphemes
                         .getDictClefPhonemeValeurphonemeGraphemes().get(
                                 phonemeSAMPA);
                 final List<String> listeGraphemeDuSAMPA = phonemeSAMPAGraphemes
@@ -275,7 +275,7 @@ public class Util {
         String sMotifSurOrtho = "";
         while (iterUneTranscriptionEnCouleurUnMot.hasNext()) {
             final UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot
-                    = (UneTranscriptionEnCouleurUnMot) iterUneTranscriptionEnCouleurUnMot
+                    = iterUneTranscriptionEnCouleurUnMot
                     .next();
             // Separators, including words turned into separators for lack of phonetics, are left
             // untouched.
@@ -289,7 +289,7 @@ public class Util {
                     = reglesDeSAMPAaSAMPA.getListeReglesDeSAMPAaSAMPA()
                     .iterator();
             while (iterRegleDeSAMPAaSAMPA.hasNext()) {
-                final RegleDeSAMPAaSAMPA regleDeSAMPAaSAMPA = (RegleDeSAMPAaSAMPA) iterRegleDeSAMPAaSAMPA
+                final RegleDeSAMPAaSAMPA regleDeSAMPAaSAMPA = iterRegleDeSAMPAaSAMPA
                         .next();
 
                 final Pattern pConditionSurSAMPA = Pattern
@@ -305,12 +305,12 @@ public class Util {
                 for (int i = 0; i < regleDeSAMPAaSAMPA
                         .getConditionSurOrthographe().size(); i++) {
                     if (i == 0) {
-                        sMotifSurOrtho = ((String) regleDeSAMPAaSAMPA
-                                .getConditionSurOrthographe().get(0));
+                        sMotifSurOrtho = regleDeSAMPAaSAMPA
+                                .getConditionSurOrthographe().get(0);
                     } else {
                         sMotifSurOrtho += "|"
-                                + ((String) regleDeSAMPAaSAMPA
-                                .getConditionSurOrthographe().get(i));
+                                + regleDeSAMPAaSAMPA
+                                .getConditionSurOrthographe().get(i);
                     }
 
                 }
@@ -364,7 +364,7 @@ public class Util {
                 = listeMotsEtseparateurs.iterator();
         while (iterUneTranscriptionEnCouleurUnMot.hasNext()) {
             UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot
-                    = (UneTranscriptionEnCouleurUnMot) iterUneTranscriptionEnCouleurUnMot
+                    = iterUneTranscriptionEnCouleurUnMot
                     .next();
             if (!uneTranscriptionEnCouleurUnMot.getEstCeUnMot()) {
                 continue;
@@ -398,7 +398,7 @@ public class Util {
             while (listIterDesPhonetiquesTransitoires
                     .hasNext()) {
                 final PhonetiqueSAMPASimplifieEnConstruction phonetiqueSAMPASimplifieEnConstruction
-                        = (PhonetiqueSAMPASimplifieEnConstruction) listIterDesPhonetiquesTransitoires
+                        = listIterDesPhonetiquesTransitoires
                         .next();
                 // On enleve cette partie de listeDesPhonetiquesTransitoires.
                 listIterDesPhonetiquesTransitoires.remove();
@@ -414,7 +414,7 @@ public class Util {
                 for (int i = 0; i < phonetiqueSAMPASimplifieEnConstruction
                         .getResteListePhonetiqueSAMPA().size(); i++) {
                     phonemesSAMPAAChercher
-                            .append((String) phonetiqueSAMPASimplifieEnConstruction
+                            .append(phonetiqueSAMPASimplifieEnConstruction
                                     .getResteListePhonetiqueSAMPA().get(i));
                     // Verifie si le dictionnaire contient la cle.
                     // Le dictionnaire est un dictionnaire qui associe
@@ -499,7 +499,7 @@ public class Util {
 
         while (iterUneTranscriptionEnCouleurUnMot.hasNext()) {
             final UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot
-                    = (UneTranscriptionEnCouleurUnMot) iterUneTranscriptionEnCouleurUnMot
+                    = iterUneTranscriptionEnCouleurUnMot
                     .next();
             // Each element gets a fresh list. choisirLaBonneTransposition keeps only its first
             // entry, so the output holds exactly one transcription per input element, in input
@@ -583,7 +583,7 @@ public class Util {
         ListIterator<UneTranscriptionEnCouleurUnMot> listIteTranscriptionsEnCouleurUnMotEnCouleur = listeTranscriptionsEnCouleurUnMotFinis
                 .listIterator();
         while (listIteTranscriptionsEnCouleurUnMotEnCouleur.hasNext()) {
-            UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot = (UneTranscriptionEnCouleurUnMot) listIteTranscriptionsEnCouleurUnMotEnCouleur
+            UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot = listIteTranscriptionsEnCouleurUnMotEnCouleur
                     .next();
             listIteTranscriptionsEnCouleurUnMotEnCouleur.remove();
             ListIterator<ResteOrthographeListeSAMPASimplifie> listIterResteOrthographeListeSAMPASimplifie = uneTranscriptionEnCouleurUnMot
@@ -593,7 +593,7 @@ public class Util {
             // expanded. New entries are inserted and stepped back over with previous(), so the
             // newest one is expanded next and every combination gets tried.
             while (listIterResteOrthographeListeSAMPASimplifie.hasNext()) {
-                ResteOrthographeListeSAMPASimplifie resteOrthographeListeSAMPASimplifie = (ResteOrthographeListeSAMPASimplifie) listIterResteOrthographeListeSAMPASimplifie
+                ResteOrthographeListeSAMPASimplifie resteOrthographeListeSAMPASimplifie = listIterResteOrthographeListeSAMPASimplifie
                         .next();
                 // This removal empties the input word's own list of candidates as it goes.
                 listIterResteOrthographeListeSAMPASimplifie.remove();
@@ -609,7 +609,7 @@ public class Util {
                 for (int i = 0; i < resteOrthographeListeSAMPASimplifie
                         .getListeSAMPASimplifie().size(); i++) {
                     phonemesAChercher
-                            .append((String) resteOrthographeListeSAMPASimplifie
+                            .append(resteOrthographeListeSAMPASimplifie
                                     .getListeSAMPASimplifie().get(i));
                     // Si on trouve le phoneme SAMPA Simplifie dans le
                     // dictionnaire
@@ -626,7 +626,7 @@ public class Util {
                             .getDictClefPhonemeValeurphonemeGraphemes()
                             .containsKey(phonemesAChercher.toString())) {
                         PhonemeGraphemesCouleur phonemeSAMPASimplifieGraphemesCouleur
-                                = (PhonemeGraphemesCouleur) phonemesSAMPASimplifiesGraphemes
+                                = phonemesSAMPASimplifiesGraphemes
                                 .getDictClefPhonemeValeurphonemeGraphemes()
                                 .get(phonemesAChercher.toString());
                         // Parcourir l'orthographe restante du mot
@@ -845,7 +845,7 @@ public class Util {
             {
                 ostr.append(ch);
             } else {
-                final String hex = Integer.toHexString((int) str.charAt(i)
+                final String hex = Integer.toHexString(str.charAt(i)
                         & 0xffff);
                 ostr.append("%" + hex.toUpperCase());		// change code to upper
             }
@@ -922,7 +922,7 @@ public class Util {
                 = listeDeMotsEtSeparateursDuText.iterator();
         while (iterUneTranscriptionEnCouleurUnMot.hasNext()) {
             final UneTranscriptionEnCouleurUnMot uneTranscriptionEnCouleurUnMot
-                    = (UneTranscriptionEnCouleurUnMot) iterUneTranscriptionEnCouleurUnMot
+                    = iterUneTranscriptionEnCouleurUnMot
                     .next();
 
             if (!uneTranscriptionEnCouleurUnMot.getEstCeUnMot()) {
@@ -951,11 +951,11 @@ public class Util {
                 // e.g. "NVERB chat'". "NVERB " is tried before "VERB ", since the latter would
                 // also match inside "NVERB chat'", one character later. The loop stops at the
                 // first hit.
-                final String verbePasVerbe = (String) iteratorVerbepasVerbe.next();
+                final String verbePasVerbe = iteratorVerbepasVerbe.next();
                 // On cherche le mot precede du type de mot.
                 positionRef = pageRetourneParMorphalou.indexOf(verbePasVerbe
                         + uneTranscriptionEnCouleurUnMot.getOrthographeMot()
-                        .toString().toLowerCase() + "'");
+                        .toLowerCase() + "'");
                 // Si l'orthographe contient des caracteres pas acceptes
                 // par le site, on les remplace par leur correspondant
                 // et on cherche de nouveau.
@@ -968,11 +968,11 @@ public class Util {
                 // earlier rules. The presence test uses getCesCaracteres literally, but replaceAll
                 // reads it as a regular expression.
                 while (iteratorListeRegleMorphalouPasAdequation.hasNext() && positionRef == -1) {
-                    RegleMorphalouPasAdequation regleMorphalouPasAdequation = (RegleMorphalouPasAdequation) iteratorListeRegleMorphalouPasAdequation.next();
-                    if (uneTranscriptionEnCouleurUnMot.getOrthographeMot().toString().toLowerCase().
+                    RegleMorphalouPasAdequation regleMorphalouPasAdequation = iteratorListeRegleMorphalouPasAdequation.next();
+                    if (uneTranscriptionEnCouleurUnMot.getOrthographeMot().toLowerCase().
                             indexOf(regleMorphalouPasAdequation.getCesCaracteres()) != -1) {
                         String nouvelleOrthographeDuMot
-                                = uneTranscriptionEnCouleurUnMot.getOrthographeMot().toString().toLowerCase().
+                                = uneTranscriptionEnCouleurUnMot.getOrthographeMot().toLowerCase().
                                 replaceAll(regleMorphalouPasAdequation.getCesCaracteres(),
                                 regleMorphalouPasAdequation.getRemplacePar());
                         positionRef = pageRetourneParMorphalou.indexOf(
@@ -1093,7 +1093,7 @@ public class Util {
                     // nbrCaracteres counts coloured pieces over the whole text and is never reset
                     // per line.
                     nbrCaracteres = nbrCaracteres + 1;
-                    PhonemeGraphemeCouleur phonemeGraphemeCouleur = (PhonemeGraphemeCouleur) iterPhonemeGraphemeCouleur
+                    PhonemeGraphemeCouleur phonemeGraphemeCouleur = iterPhonemeGraphemeCouleur
                             .next();
 
                     basDesCaracteres.append("<span class=\""

@@ -30,7 +30,7 @@ public class ActionColorierMots extends AbstractAction {
 	
 	public ActionColorierMots(EcranPremier frame) {
 		this.frame = frame;
-		listeTranscriptionsDesMotCouleurs= new ArrayList();
+		listeTranscriptionsDesMotCouleurs= new ArrayList<UneTranscriptionEnCouleurUnMot>();
 		System.getProperty("os.name");
 		System.getProperty("os.version");
 	}
@@ -63,7 +63,7 @@ public class ActionColorierMots extends AbstractAction {
         StringBuffer messageErreur= new StringBuffer();
         
         // Reset on every click so words from an earlier run are not written again.
-        listeTranscriptionsDesMotCouleurs= new ArrayList();
+        listeTranscriptionsDesMotCouleurs= new ArrayList<UneTranscriptionEnCouleurUnMot>();
 	    
 	    List<UneTranscriptionEnCouleurUnMot> listeDeMotsEtSeparateursDuText=new ArrayList<UneTranscriptionEnCouleurUnMot>();
 	    decoupeDuTextEnMotEtSeparateur(frame.getZoneDeTexte().getText(),listeDeMotsEtSeparateursDuText);
