@@ -70,10 +70,7 @@ public class PhonemeGraphemesCouleur implements Comparable<PhonemeGraphemesCoule
 
 	@Override
 	public int hashCode() {
-		int hash = 0;
-		hash = (phoneme != null ? phoneme.hashCode() : 0);
-
-		return hash;
+		return phoneme != null ? phoneme.hashCode() : 0;
 	}
 
 	@Override

@@ -404,8 +404,6 @@ public class Util {
                 listIterDesPhonetiquesTransitoires.remove();
                 final StringBuffer phonemesSAMPAAChercher
                         = new StringBuffer();
-                phonemesSAMPAAChercher.delete(0,
-                        phonemesSAMPAAChercher.length());
                 // Tokens are joined without spaces, so a key "dR" matches the two tokens "d R".
                 // With tokens [a Z d R] and keys a, Z, d, R and dR, two final segmentations come
                 // out: a|Z|d|R and a|Z|dR. Branches whose rest has no matching prefix are dropped
@@ -598,8 +596,6 @@ public class Util {
                 // This removal empties the input word's own list of candidates as it goes.
                 listIterResteOrthographeListeSAMPASimplifie.remove();
                 final StringBuffer phonemesAChercher = new StringBuffer();
-                phonemesAChercher
-                        .delete(0, phonemesAChercher.length());
                 // The phoneme key grows one simplified phoneme at a time, joined without
                 // separators, so a graphemes entry can cover one or several consecutive phonemes.
                 // For each key found, every spelling prefix of length k whose lower-case form is
@@ -1009,8 +1005,6 @@ public class Util {
                         + " n'existe pas." + " \r\n");
                 // Finalement, s'il n'a pas une phonetique on le change en mot
                 // normal.
-                uneTranscriptionEnCouleurUnMot.setOrthographeMot(uneTranscriptionEnCouleurUnMot
-                        .getOrthographeMot());
                 uneTranscriptionEnCouleurUnMot.setEstCeUnMot(false);
             }
         }
@@ -1029,7 +1023,6 @@ public class Util {
         // methods always leave at least one entry.
         listeBonneTranscription.add(listeTranscriptionsEnCouleurUnMotFinis
                 .get(0));
-        listeTranscriptionsEnCouleurUnMotFinis.get(0).getEstCeUnMot();
     }
 
     /**

@@ -9,7 +9,6 @@ import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -31,8 +30,6 @@ public class ActionColorierMots extends AbstractAction {
 	public ActionColorierMots(EcranPremier frame) {
 		this.frame = frame;
 		listeTranscriptionsDesMotCouleurs= new ArrayList<UneTranscriptionEnCouleurUnMot>();
-		System.getProperty("os.name");
-		System.getProperty("os.version");
 	}
 	
 	public void actionPerformed(ActionEvent e) {
@@ -117,7 +114,6 @@ public class ActionColorierMots extends AbstractAction {
         	frame.setCursor(frame.getDefaultCursor());
         	return;
         }
-        Writer out=null;
         if (messageErreur.length()!=0) {
         	JOptionPane.showMessageDialog(null,"Le fichier de la mise en couleur des mots a été crée avec des problèmes. \r\n"+
     				" Les obstacles apparus sont les suivants: \r\n"+messageErreur.toString());
