@@ -74,9 +74,9 @@ public class EcranPremier extends JFrame {
 		chargementDesFichiers();
 
 				
-		// The dictionary is filled only at line 172, so any early return before that step leaves
-		// it empty. An empty dictionary is the signal that loading stopped, and the program then
-		// ends.
+		// The dictionary is filled only near the end of chargementDesFichiers, so any early return
+		// before that step leaves it empty. An empty dictionary is the signal that loading stopped,
+		// and the program then ends.
 		if (dictClefSAMPAValeurSAMPASimplifie.size()==0) { //si la taille de ce dictionnaire est égal à 0
 			//cela signifie qu'au moins un des fichiers n'a pas été bien chargé
 			this.setCursor(defaultCursor); //on repasse au curseur par défaut
@@ -187,8 +187,8 @@ public class EcranPremier extends JFrame {
 		
 		//rempli la dictionnaire dictClefSAMPAValeurSAMPASimplifie
 		try {
-			// Filled last among the phoneme data, so its emptiness at line 74 tells whether every
-			// earlier step got through.
+			// Filled last among the phoneme data, so its emptiness, tested in the constructor, tells
+			// whether every earlier step got through.
 			Util.creerDictClefSAMPAValeurSAMPASimplifie(relationsSAMPASimplifiesEtSAMPAs,dictClefSAMPAValeurSAMPASimplifie);
 		} catch (PhonemeSAMPADoubleDsRelation excep) {
 			JOptionPane.showMessageDialog(null,excep.getMessage());
@@ -276,9 +276,9 @@ public class EcranPremier extends JFrame {
         GroupLayout.SequentialGroup vGrouppe=layout.createSequentialGroup();
             // Vertically, the scroll pane comes first, and the two buttons are stacked under it in
             // order.
-            GroupLayout.ParallelGroup hGroup1=layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-            hGroup1.addComponent(scAscenseurTextArea);
-        vGrouppe.addGroup(hGroup1);
+            GroupLayout.ParallelGroup vGroupeZoneTexte=layout.createParallelGroup(GroupLayout.Alignment.LEADING);
+            vGroupeZoneTexte.addComponent(scAscenseurTextArea);
+        vGrouppe.addGroup(vGroupeZoneTexte);
         
             vGrouppe.addComponent(btnChoisirFichier);
             vGrouppe.addComponent(btnColorierMots);
